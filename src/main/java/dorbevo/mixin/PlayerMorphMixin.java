@@ -55,8 +55,7 @@ public abstract class PlayerMorphMixin {
 
             // The morph ends after 6000 ticks
             long elapsed = MorphManager.getMorphedElapsed(player);
-            // The morph lasts 6000 ticks. This path repeats the shell-loss teardown and also
-            // restores the game mode first.
+            // The morph lasts 6000 ticks. This path repeats the shell-loss teardown.
             if (elapsed >= 6000L) {
                 MorphManager.revertOriginalGameMode(player);
                 MorphManager.cleanup(player);
@@ -159,6 +158,7 @@ public abstract class PlayerMorphMixin {
                 world.method_65096(class_2398.field_11251, player.method_23317(), player.method_23318() + 1.5, player.method_23321(), 5, 0.5, 0.5, 0.5, 0.02);
         } else {
             // The shell is gone, so end the morph
+            MorphManager.revertOriginalGameMode(player);
             MorphManager.cleanup(player);
             player.method_6016(class_1294.field_5905);
             if (!player.method_68878() && !player.method_7325()) {
