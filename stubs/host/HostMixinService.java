@@ -11,7 +11,6 @@ import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.mixin.MixinEnvironment.CompatibilityLevel;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.IClassBytecodeProvider;
 import org.spongepowered.asm.service.IClassProvider;
@@ -25,7 +24,6 @@ public class HostMixinService extends MixinServiceAbstract implements IClassProv
 
 	@Override public String getName() { return "Host"; }
 	@Override public boolean isValid() { return true; }
-	@Override public CompatibilityLevel getMaxCompatibilityLevel() { return CompatibilityLevel.JAVA_17; }
 	@Override public IClassProvider getClassProvider() { return this; }
 	@Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
 	@Override public ITransformerProvider getTransformerProvider() { return null; }
