@@ -27,7 +27,7 @@ class WitherCoreTest {
 		player = Main.player;
 	}
 
-	class_1269 use() { return player.method_5998(MAIN).method_7909().method_7836(world, player, MAIN); }
+	class_1269 use() { return player.field_13974.method_14256(player, world, player.method_5998(MAIN), MAIN); }
 	void tick(int ticks) { for (int i = 0; i < ticks; i++) world.method_18765(() -> true); }
 	void morph() { use(); tick(99); }
 	long skulls() { return world.entities.stream().filter(e -> e instanceof class_1687).count(); }
@@ -100,7 +100,7 @@ class WitherCoreTest {
 			assertEquals(shell.method_5667(), MorphManager.getLinkedWitherUUID(player));
 			assertEquals(List.of(player.x, player.y, player.z), List.of(shell.x, shell.y, shell.z));
 			assertTrue(shell.aiDisabled && shell.noGravity && shell.silent && !shell.invulnerable);
-			assertEquals(class_1934.field_9219, player.field_13974.method_14257());
+			assertEquals(class_1934.field_9216, player.field_13974.method_14257());
 			assertTrue(player.method_31549().field_7479 && player.method_31549().field_7478);
 			assertTrue(player.method_6059(class_1294.field_5905));
 			assertFalse(player.method_6059(class_1294.field_5909));

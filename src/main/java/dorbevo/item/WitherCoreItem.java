@@ -107,10 +107,10 @@ public class WitherCoreItem extends class_1792 {
 		// Remove the transformation effect
 		player.method_6016(class_1294.field_5909);
 
-		// Switch the player's game mode while morphed
+		// Switch the player to adventure mode while morphed; a spectator could not use the item to turn back
 		if (player instanceof class_3222 sp) {
 			// Only server players switch mode; the saved original is restored on revert.
-			sp.method_7336(class_1934.field_9219);
+			sp.method_7336(class_1934.field_9216);
 		}
 		
 		// Enable flight

@@ -73,7 +73,7 @@ public class Main {
 	private static void run(String[] words) {
 		class_1268 hand = words.length > 1 && words[1].equals("off") ? class_1268.field_5810 : class_1268.field_5808;
 		switch (words[0]) {
-			case "use" -> System.out.println("use: " + player.method_5998(hand).method_7909().method_7836(world, player, hand));
+			case "use" -> System.out.println("use: " + player.field_13974.method_14256(player, world, player.method_5998(hand), hand));
 			case "swing" -> player.method_6104(hand);
 			case "interact" -> System.out.println("interact: " + player.method_7287(target, hand));
 			case "spectate" -> {
