@@ -56,7 +56,7 @@ public abstract class PlayerMorphMixin {
             // The morph ends after 6000 ticks
             long elapsed = MorphManager.getMorphedElapsed(player);
             // The morph lasts 6000 ticks. This path repeats the shell-loss teardown.
-            if (elapsed >= 6000L) {
+            if (elapsed >= MorphManager.MORPH_DURATION_TICKS) {
                 MorphManager.revertOriginalGameMode(player);
                 MorphManager.cleanup(player);
                 player.method_6016(class_1294.field_5905);
@@ -111,7 +111,7 @@ public abstract class PlayerMorphMixin {
     private void wither_core$handleTransformationParticles(class_1657 player, class_3218 world) {
         int tick = MorphManager.getTransformationTick(player);
         // A 100-tick transformation maps to progress 0..0.99.
-        double progress = tick / 100.0;
+        double progress = tick / (double) MorphManager.TRANSFORMATION_TICKS;
         // Particle ring shrinks to the player over the first half, then expands again
         double radius = progress < 0.5 ? 3.0 * (1.0 - progress * 2.0) : 3.0 * ((progress - 0.5) * 2.0);
         for (int i = 0; i < 8; i++) {
