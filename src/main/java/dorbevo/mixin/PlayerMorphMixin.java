@@ -131,7 +131,7 @@ public abstract class PlayerMorphMixin {
         // The sound pitch rises with progress: 0.7, 1.0 and 1.3 at ticks 20, 50 and 80.
         if (tick == 20 || tick == 50 || tick == 80) {
             world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                    class_3417.field_15163, class_3419.field_15248, 0.5F, 0.5F + (float)(progress * 1.0));
+                    class_3417.field_15163, class_3419.field_15248, 0.5F, 0.5F + (float) progress);
         }
         // Completion is triggered at tick 99 or later, so a skipped tick cannot stall it.
         if (tick >= 99) {
