@@ -51,7 +51,6 @@ public class WitherCoreItem extends class_1792 {
 			if (MorphManager.isMorphed(user)) {
 				// Second use: deactivate morph
 				deactivateMorph(user, serverWorld);
-				// An active transformation makes the use pass without effect.
 				return class_1269.field_5812;
 			} else if (MorphManager.isTransforming(user)) {
 				// Already transforming, do nothing
@@ -97,7 +96,7 @@ public class WitherCoreItem extends class_1792 {
 		// Tie player to wither
 		MorphManager.linkWitherToPlayer(player, witherShell);
 		// Order matters: the transformation is cleared, then startMorphed saves the game mode
-		// before line 437 changes it.
+		// before the mode switch below changes it.
 		MorphManager.finishTransformation(player);
 		MorphManager.startMorphed(player);
 
